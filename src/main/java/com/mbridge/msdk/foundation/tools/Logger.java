@@ -1,0 +1,8 @@
+package com.mbridge.msdk.foundation.tools;
+
+// android.util.Log needs native code that runs only on a device.
+public final class Logger {
+    public static void log(String tag, String msg) {
+        System.err.println(tag + ": " + msg);
+    }
+}
