@@ -30,6 +30,10 @@ public abstract class SplashRequest extends ResponseListener<JSONObject> {
         this.unitId = unitId;
     }
 
+    public final void setRequestType(int requestType) {
+        this.requestType = requestType;
+    }
+
     @Override
     public void onPreExecute() {
         super.onPreExecute();

@@ -32,7 +32,11 @@ public class SplashRequestTest {
         }
 
         public void onFramesLoaded(List<Frame> list) {
-            record("frames " + list.size());
+            String ads = "";
+            for (Frame frame : list) {
+                ads += " " + frame.getAds().size();
+            }
+            record("frames" + ads);
         }
 
         public void onCampaignUnitLoaded(List<Header> list, CampaignUnit campaignUnit) {
@@ -52,8 +56,13 @@ public class SplashRequestTest {
     }
 
     private static Caller send(String json) throws Exception {
+        return send(0, json);
+    }
+
+    private static Caller send(int requestType, String json) throws Exception {
         Caller caller = new Caller();
         caller.setUnitId("u1");
+        caller.setRequestType(requestType);
         caller.onPreExecute();
         caller.onSuccess(new Response<>(new JSONObject(json), new NetworkResponse(HEADERS)));
         return caller;
@@ -73,6 +82,25 @@ public class SplashRequestTest {
     @Test
     public void statusOtherThanOneFailsBeforeOnSuccessReturns() throws Exception {
         assertEquals("0 m", send("{status:0, version:'v5', msg:'m', data:{ads:[{}]}}").call);
+        assertEquals("0 m", send(1, "{status:0, version:'v5', msg:'m', data:{frames:[{ads:[{}]}]}}").call);
+    }
+
+    @Test
+    public void frameResponseLoadsFramesThenSavesTime() throws Exception {
+        for (String version : new String[] {"v5", "v4"}) {
+            long start = System.currentTimeMillis();
+            Caller caller = send(1, "{status:1, version:'" + version + "', data:{frames:[{ads:[{},{}]},{ads:[{}]}]}}");
+            assertEquals("frames 2 1", caller.call);
+            assertEquals(2, caller.getSavedCount());
+            long time = caller.getSavedRequestTime();
+            assertTrue(time >= 0 && time <= System.currentTimeMillis() - start);
+        }
+    }
+
+    @Test
+    public void frameResponseWithoutFramesFailsWithUnitMessageFirst() throws Exception {
+        assertEquals("1 x", send(1, "{status:1, version:'v5', msg:'m', data:{msg:'x', frames:[]}}").call);
+        assertEquals("1 m", send(1, "{status:1, version:'v4', msg:'m', data:{}}").call);
     }
 
     @Test
