@@ -4,13 +4,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class Frame {
-    private final List<JSONObject> ads;
-
-    public Frame(List<JSONObject> ads) {
-        this.ads = ads;
-    }
-
+// One frame of ads.
+public record Frame(List<JSONObject> ads) {
     public List<JSONObject> getAds() {
         return ads;
     }

@@ -2,8 +2,8 @@ package com.mbridge.msdk.foundation.entity;
 
 import com.mbridge.msdk.out.Frame;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,12 +23,7 @@ public class CampaignUnit {
         campaignUnit.msg = data.optString("msg");
         campaignUnit.ads = parseList(data, "ads");
         List<JSONObject> frames = parseList(data, "frames");
-        if (frames != null) {
-            campaignUnit.listFrames = new ArrayList<>();
-            for (JSONObject frame : frames) {
-                campaignUnit.listFrames.add(new Frame(parseList(frame, "ads")));
-            }
-        }
+        campaignUnit.listFrames = frames == null ? null : frames.stream().map(frame -> new Frame(parseList(frame, "ads"))).toList();
         return campaignUnit;
     }
 
@@ -37,17 +32,9 @@ public class CampaignUnit {
         return parseV5CampaignUnit(data, unitId);
     }
 
-    // The objects of owner's array under key, or null when it has none.
     private static List<JSONObject> parseList(JSONObject owner, String key) {
         JSONArray array = owner == null ? null : owner.optJSONArray(key);
-        if (array == null) {
-            return null;
-        }
-        List<JSONObject> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            list.add(array.optJSONObject(i));
-        }
-        return list;
+        return array == null ? null : IntStream.range(0, array.length()).mapToObj(array::optJSONObject).toList();
     }
 
     public String getUnitId() {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// The last headers saved per unit id (null allowed) and ad type, in memory.
+// The last headers per unit id (null allowed) and ad type.
 public final class HeaderStore {
     private static final HeaderStore INSTANCE = new HeaderStore();
     private final Map<List<Object>, List<Header>> saved = new ConcurrentHashMap<>();

@@ -17,20 +17,20 @@ public abstract class ResponseListener<T> {
 
     public abstract void onError(NetworkError errorResponse);
 
-    protected final void calcRequestTime(long now) {
+    protected void calcRequestTime(long now) {
         requestTime = now - startTime;
     }
 
-    protected final void saveRequestTime(int count) {
+    protected void saveRequestTime(int count) {
         savedRequestTime = requestTime;
         savedCount = count;
     }
 
-    public final long getSavedRequestTime() {
+    public long getSavedRequestTime() {
         return savedRequestTime;
     }
 
-    public final int getSavedCount() {
+    public int getSavedCount() {
         return savedCount;
     }
 }
