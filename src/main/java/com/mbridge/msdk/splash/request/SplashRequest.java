@@ -47,12 +47,12 @@ public abstract class SplashRequest extends ResponseListener<JSONObject> {
             return;
         }
         if (this.requestType == 0) {
-            final List<Header> base = commonResponse.networkResponse.headers;
-            final JSONObject jSONObject = commonResponse.result;
-            final int optInt = jSONObject.optInt("status");
-            if (1 == optInt) {
+            final List<Header> headers = commonResponse.networkResponse.headers;
+            final JSONObject result = commonResponse.result;
+            final int status = result.optInt("status");
+            if (1 == status) {
                 calcRequestTime(System.currentTimeMillis());
-                final String optString = jSONObject.optString("version");
+                final String version = result.optString("version");
                 // Parsing runs on a pool thread, so onCampaignUnitLoaded and onRequestFailed for
                 // type 0 are called off the caller's thread, after onSuccess has already returned.
                 com.mbridge.msdk.foundation.same.thread.ThreadPools.getExecutor().execute(new Runnable() {
@@ -60,8 +60,8 @@ public abstract class SplashRequest extends ResponseListener<JSONObject> {
                     public final void run() {
                         try {
                             CampaignUnit campaignUnit = null;
-                            if ("v5".equals(optString)) {
-                                campaignUnit = CampaignUnit.parseV5CampaignUnit(jSONObject.optJSONObject("data"), unitId);
+                            if ("v5".equals(version)) {
+                                campaignUnit = CampaignUnit.parseV5CampaignUnit(result.optJSONObject("data"), unitId);
                             }
                             // A unit counts as loaded only when it parsed and has an ads list;
                             // anything else, including a version other than "v5", falls through to
@@ -69,45 +69,44 @@ public abstract class SplashRequest extends ResponseListener<JSONObject> {
                             if (!(campaignUnit == null || campaignUnit.getAds() == null)) {
                                 // Headers are stored before the subclass is notified, so the
                                 // callback can rely on them being saved.
-                                com.mbridge.msdk.foundation.same.cache.HeaderStore.getInstance().save(null, base, 94);
-                                SplashRequest.this.onCampaignUnitLoaded(base, campaignUnit);
+                                com.mbridge.msdk.foundation.same.cache.HeaderStore.getInstance().save(null, headers, 94);
+                                SplashRequest.this.onCampaignUnitLoaded(headers, campaignUnit);
                                 return;
                             }
-                            SplashRequest.this.onRequestFailed(optInt, jSONObject.optString("msg"));
+                            SplashRequest.this.onRequestFailed(status, result.optString("msg"));
                         } catch (Exception e) {
                             Logger.log(TAG, e.getMessage());
-                            SplashRequest.this.onRequestFailed(optInt, jSONObject.optString("msg"));
+                            SplashRequest.this.onRequestFailed(status, result.optString("msg"));
                         }
                     }
                 });
             } else {
-                onRequestFailed(optInt, jSONObject.optString("msg"));
+                onRequestFailed(status, result.optString("msg"));
             }
         } else if (this.requestType == 1) {
-            final List<Header> base2 = commonResponse.networkResponse.headers;
-            final JSONObject jSONObject2 = commonResponse.result;
-            final int optInt2 = jSONObject2.optInt("status");
-            if (1 == optInt2) {
+            final JSONObject result = commonResponse.result;
+            final int status = result.optInt("status");
+            if (1 == status) {
                 calcRequestTime(System.currentTimeMillis());
                 CampaignUnit campaignUnit = null;
-                if ("v5".equals(jSONObject2.optString("version"))) {
-                    campaignUnit = CampaignUnit.parseV5CampaignUnit(jSONObject2.optJSONObject("data"), this.unitId);
+                if ("v5".equals(result.optString("version"))) {
+                    campaignUnit = CampaignUnit.parseV5CampaignUnit(result.optJSONObject("data"), this.unitId);
                 } else {
                     // Unlike type 0, a non-"v5" version is still parsed here with the older
                     // parser.
-                    campaignUnit = CampaignUnit.parseCampaignUnit(jSONObject2.optJSONObject("data"), this.unitId);
+                    campaignUnit = CampaignUnit.parseCampaignUnit(result.optJSONObject("data"), this.unitId);
                 }
                 // An empty frame list is treated as failure; the unit's own message is preferred
                 // and the response "msg" is used only when it is empty.
                 if (campaignUnit == null || campaignUnit.getListFrames() == null || campaignUnit.getListFrames().size() <= 0) {
-                    String str = null;
+                    String msg = null;
                     if (campaignUnit != null) {
-                        str = campaignUnit.getMsg();
+                        msg = campaignUnit.getMsg();
                     }
-                    if (TextUtils.isEmpty(str)) {
-                        str = jSONObject2.optString("msg");
+                    if (TextUtils.isEmpty(msg)) {
+                        msg = result.optString("msg");
                     }
-                    onRequestFailed(optInt2, str);
+                    onRequestFailed(status, msg);
                     return;
                 }
                 List<Frame> listFrames = campaignUnit.getListFrames();
@@ -116,7 +115,7 @@ public abstract class SplashRequest extends ResponseListener<JSONObject> {
                 saveRequestTime(listFrames.size());
                 return;
             }
-            onRequestFailed(optInt2, jSONObject2.optString("msg"));
+            onRequestFailed(status, result.optString("msg"));
         }
     }
 
@@ -126,9 +125,9 @@ public abstract class SplashRequest extends ResponseListener<JSONObject> {
         onRequestFailed(errorResponse.errorCode, ErrorMessages.getMessage(errorResponse));
     }
 
-    public abstract void onFramesLoaded(List<Frame> list);
+    public abstract void onFramesLoaded(List<Frame> frames);
 
-    public abstract void onCampaignUnitLoaded(List<Header> list, CampaignUnit campaignUnit);
+    public abstract void onCampaignUnitLoaded(List<Header> headers, CampaignUnit campaignUnit);
 
-    public abstract void onRequestFailed(int i, String str);
+    public abstract void onRequestFailed(int code, String msg);
 }

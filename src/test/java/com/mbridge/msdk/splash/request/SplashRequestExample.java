@@ -43,18 +43,18 @@ public class SplashRequestExample extends SplashRequest {
     }
 
     @Override
-    public void onFramesLoaded(List<Frame> list) {
-        print(list.size() + " frames, ads in each:" + list.stream().map(frame -> " " + frame.getAds().size()).collect(Collectors.joining()));
+    public void onFramesLoaded(List<Frame> frames) {
+        print(frames.size() + " frames, ads in each:" + frames.stream().map(frame -> " " + frame.getAds().size()).collect(Collectors.joining()));
     }
 
     @Override
-    public void onCampaignUnitLoaded(List<Header> list, CampaignUnit campaignUnit) {
-        print("unit " + campaignUnit.getUnitId() + ": " + campaignUnit.getAds().size() + " ads, " + list.size() + " headers");
+    public void onCampaignUnitLoaded(List<Header> headers, CampaignUnit campaignUnit) {
+        print("unit " + campaignUnit.getUnitId() + ": " + campaignUnit.getAds().size() + " ads, " + headers.size() + " headers");
     }
 
     @Override
-    public void onRequestFailed(int i, String str) {
-        print("failed " + i + ": " + str);
+    public void onRequestFailed(int code, String msg) {
+        print("failed " + code + ": " + msg);
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -18,9 +18,9 @@ public class SplashRequestTest extends SplashRequestExample {
     private boolean onPoolWithHeadersSaved;
 
     @Override
-    public void onCampaignUnitLoaded(List<Header> list, CampaignUnit campaignUnit) {
-        onPoolWithHeadersSaved = Thread.currentThread() != creator && HeaderStore.getInstance().get(null, 94) == list;
-        super.onCampaignUnitLoaded(list, campaignUnit);
+    public void onCampaignUnitLoaded(List<Header> headers, CampaignUnit campaignUnit) {
+        onPoolWithHeadersSaved = Thread.currentThread() != creator && HeaderStore.getInstance().get(null, 94) == headers;
+        super.onCampaignUnitLoaded(headers, campaignUnit);
     }
 
     @Test
