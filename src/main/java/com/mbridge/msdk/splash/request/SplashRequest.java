@@ -3,11 +3,13 @@ package com.mbridge.msdk.splash.request;
 import android.text.TextUtils;
 
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
+import com.mbridge.msdk.foundation.same.cache.HeaderStore;
 import com.mbridge.msdk.foundation.same.net.Response;
 import com.mbridge.msdk.foundation.same.net.ResponseListener;
 import com.mbridge.msdk.foundation.same.net.error.NetworkError;
 import com.mbridge.msdk.foundation.same.net.header.Header;
 import com.mbridge.msdk.foundation.same.net.util.ErrorMessages;
+import com.mbridge.msdk.foundation.same.thread.ThreadPools;
 import com.mbridge.msdk.foundation.tools.Logger;
 import com.mbridge.msdk.out.Frame;
 
@@ -55,9 +57,9 @@ public abstract class SplashRequest extends ResponseListener<JSONObject> {
                 final String version = result.optString("version");
                 // Parsing runs on a pool thread, so onCampaignUnitLoaded and onRequestFailed for
                 // type 0 are called off the caller's thread, after onSuccess has already returned.
-                com.mbridge.msdk.foundation.same.thread.ThreadPools.getExecutor().execute(new Runnable() {
-
-                    public final void run() {
+                ThreadPools.getExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
                         try {
                             CampaignUnit campaignUnit = null;
                             if ("v5".equals(version)) {
@@ -69,7 +71,7 @@ public abstract class SplashRequest extends ResponseListener<JSONObject> {
                             if (!(campaignUnit == null || campaignUnit.getAds() == null)) {
                                 // Headers are stored before the subclass is notified, so the
                                 // callback can rely on them being saved.
-                                com.mbridge.msdk.foundation.same.cache.HeaderStore.getInstance().save(null, headers, 94);
+                                HeaderStore.getInstance().save(null, headers, 94);
                                 SplashRequest.this.onCampaignUnitLoaded(headers, campaignUnit);
                                 return;
                             }
@@ -88,7 +90,7 @@ public abstract class SplashRequest extends ResponseListener<JSONObject> {
             final int status = result.optInt("status");
             if (1 == status) {
                 calcRequestTime(System.currentTimeMillis());
-                CampaignUnit campaignUnit = null;
+                CampaignUnit campaignUnit;
                 if ("v5".equals(result.optString("version"))) {
                     campaignUnit = CampaignUnit.parseV5CampaignUnit(result.optJSONObject("data"), this.unitId);
                 } else {
